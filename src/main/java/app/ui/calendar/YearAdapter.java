@@ -1,0 +1,90 @@
+package app.ui.calendar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.R;
+import com.google.android.material.datepicker.Month;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder> {
+    public final MaterialCalendar<?> picker;
+
+    public YearAdapter(MaterialCalendar<?> materialCalendar) {
+        this.picker = materialCalendar;
+    }
+
+    /**
+     * Keeps the currently shown month index and swaps only the year. The result is clamped so the
+     * picker never lands outside its constraints.
+     */
+    public final View.OnClickListener yearClickListener(final int i) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Month month = Month.create(i, picker.getCurrentMonth().month);
+                Month clamp = picker.getCalendarConstraints().clamp(month);
+                picker.setCurrentMonth(clamp);
+                picker.setViewMode(MaterialCalendar.ViewMode.DAY);
+            }
+        };
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.picker.getCalendarConstraints().getMonthCount();
+    }
+
+    /**
+     * Inverse of yearForPosition: with a first year of 2020, year 2023 maps to position 3.
+     */
+    public int positionForYear(int i) {
+        return i - this.picker.getCalendarConstraints().getFirstMonth().year;
+    }
+
+    @Override
+    public void onBindViewHolder(YearViewHolder yearViewHolder, int i) {
+        int yearForPosition = yearForPosition(i);
+        String string = yearViewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
+        yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(yearForPosition)}));
+        yearViewHolder.yearText.setContentDescription(String.format(string, new Object[]{Integer.valueOf(yearForPosition)}));
+        // Style precedence is selected, then today's year, then default. The today calendar is
+        // reused as scratch while checking each selected day.
+        CalendarStyle calendarStyle = this.picker.getCalendarStyle();
+        Calendar today = CalendarUtils.today();
+        DayStyle dayStyle = today.get(1) == yearForPosition ? calendarStyle.todayStyle : calendarStyle.defaultStyle;
+        // Any single selected day in this year is enough to mark the whole year selected.
+        for (Long l : this.picker.getDateSelector().getSelectedDays()) {
+            today.setTimeInMillis(l.longValue());
+            if (today.get(1) == yearForPosition) {
+                dayStyle = calendarStyle.selectedStyle;
+            }
+        }
+        dayStyle.apply(yearViewHolder.yearText);
+        yearViewHolder.yearText.setOnClickListener(yearClickListener(yearForPosition));
+    }
+
+    @Override
+    public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new YearViewHolder((TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_year, viewGroup, false));
+    }
+
+    public int yearForPosition(int i) {
+        return this.picker.getCalendarConstraints().getFirstMonth().year + i;
+    }
+
+    public static class YearViewHolder extends RecyclerView.ViewHolder {
+        public final TextView yearText;
+
+        public YearViewHolder(TextView textView) {
+            super(textView);
+            this.yearText = textView;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public class DialogTouchListener implements View.OnTouchListener {
+    public final Dialog dialog;
+    public final int left;
+    public final int top;
+    public final int touchSlop;
+
+    /**
+     * left and top are the offsets of the content inside the dialog window, added to the content
+     * view's own position in onTouch.
+     */
+    public DialogTouchListener(Dialog dialog, Rect rect) {
+        this.dialog = dialog;
+        this.left = rect.left;
+        this.top = rect.top;
+        this.touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        View findViewById = view.findViewById(16908290);
+        int left = this.left + findViewById.getLeft();
+        int width = findViewById.getWidth() + left;
+        int top = this.top + findViewById.getTop();
+        // Touches inside the content are not consumed, so child views handle them normally.
+        if (new RectF((float) left, (float) top, (float) width, (float) (findViewById.getHeight() + top)).contains(motionEvent.getX(), motionEvent.getY())) {
+            return false;
+        }
+        // Touches outside the content are forwarded to the dialog as outside touches
+        MotionEvent obtain = MotionEvent.obtain(motionEvent);
+        if (motionEvent.getAction() == 1) {
+            obtain.setAction(4);
+        }
+        // Moves the copy to one pixel beyond the window touch slop, e.g. slop 8 gives (-9, -9), so
+        // the dialog sees it outside its window.
+        if (Build.VERSION.SDK_INT < 28) {
+            obtain.setAction(0);
+            int i = this.touchSlop;
+            obtain.setLocation((float) ((-i) - 1), (float) ((-i) - 1));
+        }
+        view.performClick();
+        return this.dialog.onTouchEvent(obtain);
+    }
+}
