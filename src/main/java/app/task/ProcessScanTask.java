@@ -36,16 +36,16 @@ public class ProcessScanTask extends AsyncTask<Void, Void, ArrayList< JunkInfo >
             JunkInfo junk = new JunkInfo();
             junk.safeToClean = false;
             junk.selected = true;
-            junk.processName = process.q();
+            junk.processName = process.getPackageName();
             try {
-                junk.size = process.l().o();
+                junk.size = process.statm().getResidentSetSize();
             } catch (IOException ignore) {
                 ignore.printStackTrace();
                 continue;
             }
             try {
                 // packageName receives the app's loaded label, not the raw package name.
-                junk.packageName = process.p(BaseApplication.getInstance(), 0).applicationInfo.loadLabel(BaseApplication.getInstance().getPackageManager()).toString();
+                junk.packageName = process.getPackageInfo(BaseApplication.getInstance(), 0).applicationInfo.loadLabel(BaseApplication.getInstance().getPackageManager()).toString();
             } catch (PackageManager.NameNotFoundException ignore) {
                 ignore.printStackTrace();
                 continue;

@@ -112,8 +112,8 @@ public class BatteryOptimizationFragment extends Fragment {
 
     //Method overriding (Polymorphism)
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 

@@ -254,14 +254,14 @@ public class HomeFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This context is used by every resource lookup and system service. u0 clears it, and each
+        // This context is used by every resource lookup and system service. onDetach clears it, and each
         // use checks for null.
         this.context = context;
     }
     //Method overriding (Polymorphism)
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.R;
-import com.google.android.material.datepicker.Month;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -38,7 +37,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
 
     @Override
     public int getItemCount() {
-        return this.picker.getCalendarConstraints().getMonthCount();
+        return this.picker.getCalendarConstraints().getYearCount();
     }
 
     /**

@@ -29,12 +29,12 @@ import com.melvebex.cleanernew.adapter.JunkCleanerAdapter;
 import com.melvebex.melvebex12gb.DashboardActivity;
 import com.melvebex12gb.R;
 
-import app.core.cleaner.callback.ScanCallback;
-import app.core.cleaner.model.JunkGroup;
-import app.core.cleaner.model.JunkInfo;
-import app.core.cleaner.task.AppCacheScanTask;
-import app.core.cleaner.task.FileJunkScanTask;
-import app.core.cleaner.task.ProcessScanTask;
+import app.callback.ScanListener;
+import app.model.junk.JunkGroup;
+import app.model.junk.JunkInfo;
+import app.task.AppCacheScanTask;
+import app.task.ProcessScanTask;
+import app.task.SdCardScanTask;
 import app.core.util.ProgressBarAnimation;
 import app.core.util.SizeUtils;
 
@@ -102,7 +102,7 @@ public class JunkCleanerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // context is set in onAttach and cleared in u0; calls that need it are skipped while it is
+        // context is set in onAttach and cleared in onDetach; calls that need it are skipped while it is
         // null.
         if (this.context != null) {
             this.recylerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
@@ -137,26 +137,26 @@ public class JunkCleanerFragment extends Fragment {
     }
 
     private void scanFileJunk() {
-        new FileJunkScanTask(new ScanCallback() {
+        new SdCardScanTask(new ScanListener() {
             @Override
-            public void onFinish() {
+            public void onScanProgress() {
             }
 
             @Override
-            public void onStart() {
+            public void onScanStarted() {
             }
 
             @Override
-            public void onResult(ArrayList<JunkInfo> arrayList) {
+            public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.apkLabel;
-                JunkCleanerFragment.this.currentGroup.items = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
                 for (JunkInfo info : arrayList) {
                     // One scan result is split into groups by suffix. A path that matches more
                     // than one test, such as a name that contains ".thumb" and ends in ".log",
                     // lands in every matching group, but selectJunk counts its size only once.
                     if (info.path.endsWith(".apk")) {
-                        JunkCleanerFragment.this.currentGroup.items.add(info);
+                        JunkCleanerFragment.this.currentGroup.children.add(info);
                         JunkCleanerFragment.this.currentGroup.size += info.size;
                         JunkCleanerFragment.this.selectJunk(info);
                     }
@@ -164,10 +164,10 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.logLabel;
-                JunkCleanerFragment.this.currentGroup.items = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
                 for (JunkInfo info2 : arrayList) {
                     if (info2.path.endsWith(".log")) {
-                        JunkCleanerFragment.this.currentGroup.items.add(info2);
+                        JunkCleanerFragment.this.currentGroup.children.add(info2);
                         JunkCleanerFragment.this.currentGroup.size += info2.size;
                         JunkCleanerFragment.this.selectJunk(info2);
                     }
@@ -175,10 +175,10 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.tempLabel;
-                JunkCleanerFragment.this.currentGroup.items = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
                 for (JunkInfo info3 : arrayList) {
                     if (info3.path.endsWith(".tmp") || info3.path.endsWith(".temp")) {
-                        JunkCleanerFragment.this.currentGroup.items.add(info3);
+                        JunkCleanerFragment.this.currentGroup.children.add(info3);
                         JunkCleanerFragment.this.currentGroup.size += info3.size;
                         JunkCleanerFragment.this.selectJunk(info3);
                     }
@@ -186,12 +186,12 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.thumbLabel;
-                JunkCleanerFragment.this.currentGroup.items = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
                 for (JunkInfo info4 : arrayList) {
                     // The thumb group checks contains, not endsWith, so ".thumb" can appear
                     // anywhere in the path, including a directory name.
                     if (info4.path.contains(".thumb")) {
-                        JunkCleanerFragment.this.currentGroup.items.add(info4);
+                        JunkCleanerFragment.this.currentGroup.children.add(info4);
                         JunkCleanerFragment.this.currentGroup.size += info4.size;
                         JunkCleanerFragment.this.selectJunk(info4);
                     }
@@ -209,21 +209,21 @@ public class JunkCleanerFragment extends Fragment {
     }
 
     private void scanProcesses() {
-        new ProcessScanTask(new ScanCallback() {
+        new ProcessScanTask(new ScanListener() {
             @Override
-            public void onFinish() {
+            public void onScanProgress() {
             }
 
             @Override
-            public void onStart() {
+            public void onScanStarted() {
             }
 
             @Override
-            public void onResult(ArrayList<JunkInfo> arrayList) {
+            public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.processLabel;
-                JunkCleanerFragment.this.currentGroup.items = new ArrayList();
-                JunkCleanerFragment.this.currentGroup.items.addAll(arrayList);
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
                 for (JunkInfo info : arrayList) {
                     JunkCleanerFragment.this.currentGroup.size += info.size;
                     JunkCleanerFragment.this.selectJunk(info);
@@ -311,29 +311,29 @@ public class JunkCleanerFragment extends Fragment {
 
             JunkCleanerAdapter junkCleanAdapter = new JunkCleanerAdapter(this.context, this.junkGroups, new JunkCleanerAdapter.OnSubItemCheckListener() {
                 @Override
-                public void onSubItemCheck(int mainPosition, int subPosition, boolean isChecked) {
+                public void onSubItemChecked(int mainPosition, int subPosition, boolean isChecked) {
                     // The positions come from the adapter, so they are bounds-checked before use.
                     // The group-level listener below does no such check.
-                    if (JunkCleanerFragment.this.junkGroups.size() > mainPosition && JunkCleanerFragment.this.junkGroups.get(mainPosition).items.size() > subPosition) {
+                    if (JunkCleanerFragment.this.junkGroups.size() > mainPosition && JunkCleanerFragment.this.junkGroups.get(mainPosition).children.size() > subPosition) {
                         if (isChecked) {
-                            JunkCleanerFragment.this.selectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).items.get(subPosition));
+                            JunkCleanerFragment.this.selectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).children.get(subPosition));
                         } else {
-                            JunkCleanerFragment.this.deselectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).items.get(subPosition));
+                            JunkCleanerFragment.this.deselectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).children.get(subPosition));
                         }
                         JunkCleanerFragment.this.updateSelectedSize();
                     }
                 }
             }, new JunkCleanerAdapter.OnMainItemCheckListener() {
                 @Override
-                public void onMainItemCheck(int mainPosition, boolean isChecked) {
+                public void onMainItemChecked(int mainPosition, boolean isChecked) {
                     int i;
                     if (isChecked) {
-                        for (i = 0; i < JunkCleanerFragment.this.junkGroups.get(mainPosition).items.size(); i++) {
-                            JunkCleanerFragment.this.selectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).items.get(i));
+                        for (i = 0; i < JunkCleanerFragment.this.junkGroups.get(mainPosition).children.size(); i++) {
+                            JunkCleanerFragment.this.selectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).children.get(i));
                         }
                     } else {
-                        for (i = 0; i < JunkCleanerFragment.this.junkGroups.get(mainPosition).items.size(); i++) {
-                            JunkCleanerFragment.this.deselectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).items.get(i));
+                        for (i = 0; i < JunkCleanerFragment.this.junkGroups.get(mainPosition).children.size(); i++) {
+                            JunkCleanerFragment.this.deselectJunk(JunkCleanerFragment.this.junkGroups.get(mainPosition).children.get(i));
                         }
                     }
                     JunkCleanerFragment.this.updateSelectedSize();
@@ -467,21 +467,21 @@ public class JunkCleanerFragment extends Fragment {
         this.progressAnimation.setDuration(9000);
         this.progressAnimation.setInterpolator(new LinearInterpolator());
         if (this.context != null) {
-            new AppCacheScanTask(i(), new ScanCallback() {
+            new AppCacheScanTask(getActivity(), new ScanListener() {
                 @Override
-                public void onFinish() {
+                public void onScanProgress() {
                 }
 
                 @Override
-                public void onStart() {
+                public void onScanStarted() {
                 }
 
                 @Override
-                public void onResult(ArrayList<JunkInfo> arrayList) {
+                public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                     JunkCleanerFragment.this.currentGroup = new JunkGroup();
                     JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.appCacheLabel;
-                    JunkCleanerFragment.this.currentGroup.items = new ArrayList();
-                    JunkCleanerFragment.this.currentGroup.items.addAll(arrayList);
+                    JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                    JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
                     for (JunkInfo info : arrayList) {
                         JunkCleanerFragment.this.currentGroup.size += info.size;
                         JunkCleanerFragment.this.selectJunk(info);
@@ -520,8 +520,8 @@ public class JunkCleanerFragment extends Fragment {
      * work.
      */
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import app.power.battery.BatteryStatusReceiver;
+import com.melvebex.receivers.FullChargedBroadcastReceiver;
 
 /**
  * Registers a battery-status receiver for ACTION_BATTERY_CHANGED while the service runs.
@@ -16,7 +16,7 @@ public class BackgroundService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A new receiver is registered on every start command and never unregistered, so repeated
         // starts add duplicates.
-        BatteryStatusReceiver mReceiver = new BatteryStatusReceiver();
+        FullChargedBroadcastReceiver mReceiver = new FullChargedBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(mReceiver, filter);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.melvebex12gb.R;
 
-import core.cleaner.data.junk.JunkGroup;
+import app.model.junk.JunkGroup;
 import core.cleaner.util.SizeFormatter;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
     @Override
     public void onBindViewHolder(JunkCleanerAdapter.ViewHolder holder, int position) {
 
-        holder.tvHeading.setText(junkGroups.get(position).name);
+        holder.tvHeading.setText(junkGroups.get(position).title);
         holder.tvHeadingSize.setText(SizeFormatter.formatSize(junkGroups.get(position).size));
 
          // A fresh layout manager per bind, because a RecyclerView cannot share one layout manager
@@ -158,7 +158,7 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
      * Each call makes a new item adapter, so item check states from before are dropped.
      */
     public final void setupSubList(@NonNull JunkCleanerAdapter.ViewHolder holder, boolean isAllSubFilesChecked , int position) {
-        holder.recylerViewSub.setAdapter(new JunkCleanerSubAdapter(context, junkGroups.get(position).items, position, subItemListener , isAllSubFilesChecked, holder.checkbox,junkGroups.get(position).name ));
+        holder.recylerViewSub.setAdapter(new JunkCleanerSubAdapter(context, junkGroups.get(position).children, position, subItemListener , isAllSubFilesChecked, holder.checkbox,junkGroups.get(position).title ));
     }
 
     @Override

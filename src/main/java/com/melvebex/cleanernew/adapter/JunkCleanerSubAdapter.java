@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.melvebex12gb.R;
 
-import core.cleaner.data.junk.JunkItem;
+import app.model.junk.JunkInfo;
 import core.cleaner.util.SizeFormatter;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAdapter.ViewHolder> {
 
     public Context context;
-    public ArrayList<JunkItem> subItems;
+    public ArrayList<JunkInfo> subItems;
     /**
      * One flag per item, all set from the isAllChecked argument at construction.
      */
@@ -43,7 +43,7 @@ public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAd
     public CheckBox mainCheckBox;
     public String headerName;
 
-    public JunkCleanerSubAdapter(Context context1, ArrayList<JunkItem> junkGroupMainArrayList , int mainListPosition, JunkCleanerAdapter.OnSubItemCheckListener onItemClick , boolean isAllChecked, CheckBox mainCheckBox, String headerName)
+    public JunkCleanerSubAdapter(Context context1, ArrayList<JunkInfo> junkGroupMainArrayList , int mainListPosition, JunkCleanerAdapter.OnSubItemCheckListener onItemClick , boolean isAllChecked, CheckBox mainCheckBox, String headerName)
     {
         context = context1;
         subItems = junkGroupMainArrayList;
@@ -86,7 +86,7 @@ public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAd
             holder.ivAppIcon.setVisibility(View.GONE);
             holder.tvAppName.setVisibility(View.GONE);
         }
-        holder.tvTitleSub.setText(subItems.get(position).title);
+        holder.tvTitleSub.setText(subItems.get(position).packageName);
         holder.tvSizeSub.setText(SizeFormatter.formatSize(subItems.get(position).size));
         holder.checkbox.setOnCheckedChangeListener(null);
         if (checkStates.get(position)) {
