@@ -37,8 +37,6 @@ public class RamAndBatteryScreensTest {
 
     @Before
     public void start() throws Exception {
-        BoostStatus.boosted = false;
-        DashboardActivity.isLocked = false;
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
             double totalKb = Double.parseDouble(reader.readLine().replaceAll("[^0-9]", ""));
             total = totalKb > 1048576 ? new DecimalFormat("0.00").format(totalKb / 1048576) + " GB" : new DecimalFormat("0.00").format(totalKb / 1024) + " MB";

@@ -47,7 +47,6 @@ public class JunkCleanerTest {
 
     @Before
     public void setUp() {
-        DashboardActivity.isLocked = false;
         root = Environment.getExternalStorageDirectory();
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";

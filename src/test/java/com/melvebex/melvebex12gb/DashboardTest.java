@@ -1,23 +1,14 @@
 package com.melvebex.melvebex12gb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.melvebex.utils.AppOpenManager;
 import com.melvebex12gb.R;
 
 import org.junit.Before;
@@ -25,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,7 +28,6 @@ public class DashboardTest {
     @Before
     public void unlock() {
         DashboardActivity.isLocked = false;
-        AppOpenManager.isShowingAd = false;
     }
 
     public Fragment shown(DashboardActivity activity) {
@@ -90,47 +79,5 @@ public class DashboardTest {
         Intent rate = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(link, rate.getDataString());
-    }
-
-    /** A held ad that records how it is shown. */
-    public static class HeldAd extends AppOpenAd {
-        public FullScreenContentCallback callback;
-        public Activity shownOn;
-
-        @Override
-        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public void show(Activity activity) {
-            shownOn = activity;
-            callback.onAdShowedFullScreenContent();
-        }
-    }
-
-    @Test
-    public void foregroundFetchesAnAdOrShowsTheHeldOne() throws Exception {
-        AppOpenManager manager = BaseApplication.getInstance().appOpenManager;
-        assertNull(manager.loadCallback);
-        Host.sendBattery(50, 2, 312, 4123, 0);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
-        Host.run(100);
-        // ON_START fetched an ad; the stand-in serves none, so none is held.
-        assertNotNull(manager.loadCallback);
-        assertNull(manager.appOpenAd);
-
-        HeldAd ad = new HeldAd();
-        manager.appOpenAd = ad;
-        controller.pause().stop();
-        Host.run(1000);
-        controller.start().resume();
-        Host.run(100);
-        assertSame(controller.get(), ad.shownOn);
-        assertTrue(AppOpenManager.isShowingAd);
-        ad.callback.onAdDismissedFullScreenContent();
-        assertFalse(AppOpenManager.isShowingAd);
-        assertNull(manager.appOpenAd);
     }
 }

@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import app.booster.state.BoostStatus;
+
 /**
  * The host's part in the tests: what a device has or does that Robolectric leaves to the test.
  */
@@ -28,8 +30,13 @@ public final class Host {
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
     }
 
-    /** Starts the lifecycle provider, as a device does, and the dashboard, with a battery at 50 %. */
+    /**
+     * Starts the lifecycle provider, as a device does, and the dashboard, with a battery at 50 %.
+     * The app's static state is cleared first, as in a new process.
+     */
     public static DashboardActivity startDashboard() throws InterruptedException {
+        DashboardActivity.isLocked = false;
+        BoostStatus.boosted = false;
         sendBattery(50, BatteryManager.BATTERY_HEALTH_GOOD, 312, 4123, 0);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
