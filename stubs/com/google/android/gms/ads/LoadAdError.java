@@ -4,7 +4,4 @@ package com.google.android.gms.ads;
  * Stand-in for the ads SDK: the error that a failed ad load reports.
  */
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
 }

@@ -8,15 +8,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Stand-in for the ads SDK's app-open ad. It serves no ad: every load answers onAdFailedToLoad
- * with "no fill", so no AppOpenAd is ever handed to the app.
+ * Stand-in for the ads SDK's app-open ad. It serves no ad: every load answers onAdFailedToLoad,
+ * so no AppOpenAd is ever handed to the app.
  */
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int ERROR_CODE_NO_FILL = 3;
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad to show.", "com.google.android.gms.ads"));
+        callback.onAdFailedToLoad(new LoadAdError());
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
