@@ -42,13 +42,15 @@ public class DashboardActivity extends AppCompatActivity {
                 if (isLocked) {
                     return false;
                 }
-                Fragment fragment = new HomeFragment();
+                Fragment fragment;
                 if (item.getItemId() == R.id.nav_battery) {
                     fragment = new BatteryOptimizationFragment();
                 } else if (item.getItemId() == R.id.nav_cleaner) {
                     fragment = new JunkCleanerFragment();
                 } else if (item.getItemId() == R.id.nav_info) {
                     fragment = new InfoFragment();
+                } else {
+                    fragment = new HomeFragment();
                 }
                 showFragment(fragment, item.getTitle());
                 return true;
