@@ -74,7 +74,7 @@ public class DashboardTest {
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("phone: " + link));
         dashboard.binding.imgRate.performClick();
         Intent rate = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
