@@ -128,12 +128,13 @@ public class JunkCleanerTest {
         }
         assertEquals("Game", item(0, 0).tvAppName.getText().toString());
         assertEquals("com.example.game", item(0, 0).tvTitleSub.getText().toString());
+        JunkCleanerSubAdapter.ViewHolder cache = item(0, 0);
         int[] row = new int[2], name = new int[2], title = new int[2];
-        item(0, 0).itemView.getLocationInWindow(row);
-        item(0, 0).tvAppName.getLocationInWindow(name);
-        item(0, 0).tvTitleSub.getLocationInWindow(title);
-        assertTrue(name[1] >= row[1] && name[1] + item(0, 0).tvAppName.getHeight() <= title[1]);
-        assertTrue(title[1] + item(0, 0).tvTitleSub.getHeight() <= row[1] + item(0, 0).itemView.getHeight());
+        cache.itemView.getLocationInWindow(row);
+        cache.tvAppName.getLocationInWindow(name);
+        cache.tvTitleSub.getLocationInWindow(title);
+        assertTrue(name[1] >= row[1] && name[1] + cache.tvAppName.getHeight() <= title[1]);
+        assertTrue(title[1] + cache.tvTitleSub.getHeight() <= row[1] + cache.itemView.getHeight());
         assertEquals("9.69 KB", cleaner.tvSize.getText() + " " + cleaner.tvSizeType.getText());
         assertEquals("9.69 KB", selected());
 

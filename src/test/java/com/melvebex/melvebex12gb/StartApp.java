@@ -27,8 +27,8 @@ import java.time.Duration;
 /**
  * Starts the app in Robolectric, its host: the host's part is the sticky battery broadcast and the
  * memory info (this machine's /proc/meminfo) that a device always has, and building each activity
- * that the app asks to start. Launches SplashActivity,
- * follows it to DashboardActivity and saves that screen as target/dashboard.png.
+ * that the app asks to start. Launches SplashActivity, follows it to DashboardActivity and saves
+ * that screen as target/dashboard.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
