@@ -27,7 +27,7 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
      * Running total used by getDirectorySize. It must be reset before each top-level call, or
      * sizes from earlier folders add up.
      */
-    public int dirsize;
+    public long dirsize;
     
     public AppCacheScanTask(Activity activity, ScanListener listener) {
         this.activity = activity;
@@ -59,7 +59,7 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
                             // Required reset: getDirectorySize adds to the shared field instead of
                             // starting from zero.
                             dirsize = 0;
-                            int dirSize = getDirectorySize(cacheDir);
+                            long dirSize = getDirectorySize(cacheDir);
                             // Empty cache folders, or ones that cannot be listed, produce no
                             // entry.
                             if(dirSize > 0) {
@@ -73,9 +73,9 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
                                 }
                                 junkInfo.size = dirSize;
                                 junkInfo.packageName = cacheFile.getName();
-                                // The path stored is the package folder, not the matched cache
-                                // subfolder.
-                                junkInfo.path = dir.getAbsolutePath();
+                                // The path stored is the matched cache subfolder, not the package
+                                // folder.
+                                junkInfo.path = cacheDir.getAbsolutePath();
                                 junkInfo.safeToClean = false;
                                 junkInfo.selected   = true;
                                 cacheList.add(junkInfo);
@@ -93,7 +93,7 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
      * Recurses into subfolders and adds file lengths into dirsize. It returns the running total,
      * not only this folder's share, and 0 when dir cannot be listed.
      */
-    public final int getDirectorySize(File dir) {
+    public final long getDirectorySize(File dir) {
         File[] files = dir.listFiles();
         if(files != null) {
             for(File file : files) {
@@ -133,7 +133,7 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
             newInfo.label = p.applicationInfo.loadLabel(activity.getPackageManager()).toString();
             newInfo.packageName = p.packageName;
             newInfo.dataDir = p.applicationInfo.dataDir;
-            newInfo.size = String.valueOf(p.applicationInfo.sourceDir.length());
+            newInfo.size = String.valueOf(new File(p.applicationInfo.sourceDir).length());
             newInfo.versionName = p.versionName;
             newInfo.versionCode = String.valueOf(p.versionCode);
             newInfo.icon = p.applicationInfo.loadIcon(activity.getPackageManager());

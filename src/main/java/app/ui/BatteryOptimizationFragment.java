@@ -77,9 +77,10 @@ public class BatteryOptimizationFragment extends Fragment {
     }
 
     /**
-     * This body is empty, so the receiver registered earlier is never removed here.
+     * Removes the receiver registered earlier.
      */
     public final void unregisterReceiver(BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
     }
 
     @Override
@@ -114,6 +115,11 @@ public class BatteryOptimizationFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // While optimizing the receiver is already removed, and the delayed reset registers it
+        // again only while context is set.
+        if (!optimizing) {
+            unregisterReceiver(batteryReceiver);
+        }
         context = null;
     }
 
@@ -173,12 +179,12 @@ public class BatteryOptimizationFragment extends Fragment {
         if (intExtra == 6) {
             health = "Unspecified";
         }
-        temperature = String.valueOf(intent.getIntExtra("temperature", 0));
+        temperature = String.valueOf(intent.getIntExtra("temperature", 0) / 10);
         voltage = String.valueOf(intent.getIntExtra("voltage", 0));
         healthView.setText(health);
-        // The temperature extra is in tenths of a degree, so the first two digits give whole
-        // degrees, e.g. 312 becomes "31°C". A single-digit value stays as it is.
-        temperatureView.setText((temperature.length() > 2 ? temperature.substring(0, 2) : temperature) + "°C");
+        // The temperature extra is in tenths of a degree, so it is divided by 10 above to give
+        // whole degrees, e.g. 312 becomes "31°C".
+        temperatureView.setText(temperature + "°C");
         if (voltage.length() > 2) {
             voltage = voltage.substring(0, 2);
         }
@@ -202,9 +208,9 @@ public class BatteryOptimizationFragment extends Fragment {
         }
         try {
             double doubleValue = ((Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", new Class[]{String.class}).invoke(obj, new Object[]{"battery.capacity"})).doubleValue();
-            // Capacity is cut to four characters, e.g. 3000.0 becomes "3000". On any failure the
+            // Capacity is shown in whole mAh, e.g. 3000.0 becomes "3000". On any failure the
             // previous value is kept, starting at "0".
-            capacity = String.valueOf(doubleValue).length() > 4 ? String.valueOf(doubleValue).substring(0, 4) : String.valueOf(doubleValue);
+            capacity = String.valueOf((int) doubleValue);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -130,6 +130,7 @@ public class HomeFragment extends Fragment {
             // the number, e.g. "MemTotal: 3855000 kB" becomes 3855000.
             memInfoFile = new RandomAccessFile("/proc/meminfo", "r");
             availableLabel = memInfoFile.readLine();
+            memInfoFile.close();
             availableLabel = availableLabel.replaceAll("[^0-9]", "");
             BoostStatus.totalMemKb = Integer.parseInt(availableLabel);
             totalMb = (BoostStatus.totalMemKb / 1024.0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -98,9 +100,19 @@ public class RamAndBatteryScreensTest {
         Host.run(100);
     }
 
+    public int registered(BroadcastReceiver receiver) {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.getBroadcastReceiver() == receiver ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void batteryScreenShowsBatteryAndOptimizes() throws Exception {
         openBattery();
+        BatteryOptimizationFragment battery = (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        assertEquals(1, registered(battery.batteryReceiver));
         assertEquals("50%", text(R.id.tvBatteryLevel));
         assertEquals("Good", text(R.id.tvHealth));
         assertEquals("31°C", text(R.id.tvTemp));
@@ -110,13 +122,28 @@ public class RamAndBatteryScreensTest {
         dashboard.findViewById(R.id.btnOptimize).performClick();
         assertEquals("Optimizing…", text(R.id.btnOptimize));
         assertFalse(dashboard.findViewById(R.id.btnOptimize).isClickable());
+        assertEquals(0, registered(battery.batteryReceiver));
         Host.run(3100);
+        assertEquals(1, registered(battery.batteryReceiver));
         // A device delivers the sticky battery broadcast to the receiver registered again after
         // the delay's runnable has run; Robolectric delivers it within the registration.
         Host.sendBattery(50, BatteryManager.BATTERY_HEALTH_GOOD, 312, 4123, 0);
         Host.run(100);
         assertEquals("Performance Good", text(R.id.btnOptimize));
         assertTrue(BoostStatus.boosted);
+        dashboard.binding.bottomNavigation.setSelectedItemId(R.id.nav_ram);
+        Host.run(100);
+        assertEquals(0, registered(battery.batteryReceiver));
+    }
+
+    @Test
+    public void leavingWhileOptimizingLeavesNoReceiver() throws Exception {
+        openBattery();
+        BatteryOptimizationFragment battery = (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        dashboard.findViewById(R.id.btnOptimize).performClick();
+        dashboard.binding.bottomNavigation.setSelectedItemId(R.id.nav_ram);
+        Host.run(3100);
+        assertEquals(0, registered(battery.batteryReceiver));
     }
 
     @Test
@@ -128,7 +155,7 @@ public class RamAndBatteryScreensTest {
             battery.updateBatteryInfo(new Intent().putExtra("health", code).putExtra("temperature", 5).putExtra("voltage", 3870));
             assertEquals(names[code - 1], text(R.id.tvHealth));
         }
-        assertEquals("5°C", text(R.id.tvTemp));
+        assertEquals("0°C", text(R.id.tvTemp));
         assertEquals("3.8V", text(R.id.tvVolt));
         battery.updateBatteryInfo(new Intent().putExtra("health", 99).putExtra("temperature", 418).putExtra("voltage", 412));
         assertEquals("Cold", text(R.id.tvHealth));

@@ -113,7 +113,8 @@ public class JunkCleanerFragment extends Fragment {
 
     /**
      * Deletes every selected path that still exists and ignores the result of each delete. Both
-     * selection lists are cleared together, and a new scan starts 5 s later.
+     * selection lists are cleared together, and a new scan starts 5 s later unless the fragment is
+     * detached first.
      */
     private void deleteSelectedFiles() {
 
@@ -127,7 +128,7 @@ public class JunkCleanerFragment extends Fragment {
         }
         selectedSizes.clear();
         selectedPaths.clear();
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 JunkCleanerFragment.this.startScan();
@@ -344,11 +345,9 @@ public class JunkCleanerFragment extends Fragment {
         if (hideScanningView) {
             this.relativeProgress.setVisibility(View.GONE);
             this.relativeMainInfo.setVisibility(View.VISIBLE);
+            // Clears the lock that startScan set once the whole chain has shown its results.
+            DashboardActivity.isLocked = false;
         }
-
-        // Clears the lock that startScan set, even on the partial calls made in the middle of a
-        // scan.
-        DashboardActivity.isLocked = false;
 
     }
 
@@ -433,7 +432,7 @@ public class JunkCleanerFragment extends Fragment {
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (JunkCleanerFragment.this.context != null) {
-                    JunkCleanerFragment.this.imgCleanerBg.setImageDrawable(JunkCleanerFragment.this.context.getResources().getDrawable(2131165315));
+                    JunkCleanerFragment.this.imgCleanerBg.setImageDrawable(JunkCleanerFragment.this.context.getResources().getDrawable(R.drawable.ic_mb));
                 }
             }
         });
@@ -451,7 +450,7 @@ public class JunkCleanerFragment extends Fragment {
         this.icCleanJunk.clearAnimation();
         if (this.context != null) {
 
-            this.imgCleanerBg.setImageDrawable(this.context.getResources().getDrawable(2131165315));
+            this.imgCleanerBg.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_mb));
 
 
         }
@@ -517,12 +516,13 @@ public class JunkCleanerFragment extends Fragment {
 
     /**
      * Drops the context so the delayed callbacks above can see the fragment is gone and skip their
-     * work.
+     * work, and cancels the progress ticker and a pending rescan.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         this.context = null;
+        this.handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -47,10 +47,11 @@ public class CleanerAlarmBroadcastReceiver extends BroadcastReceiver {
         calendar.set(Calendar.SECOND, 0);
         //Schedule the next alarm at 21:00, moving to the next day if that time has passed
         long triggerAt = calendar.getTimeInMillis();
-        // Example: at 22:10 today's 21:00 is in the past, so 86,400,000 ms is added to reach 21:00
-        // tomorrow. Adding a fixed 24 hours can land an hour off across a daylight-saving change.
+        // Example: at 22:10 today's 21:00 is in the past, so the calendar moves a day on to reach
+        // 21:00 tomorrow, also across a daylight-saving change.
         if (triggerAt <= System.currentTimeMillis()) {
-            triggerAt += 24L * 60 * 60 * 1000;
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+            triggerAt = calendar.getTimeInMillis();
         }
         // set() lets the system defer delivery from Android KitKat on, so the alarm may arrive
         // after exactly 21:00:00.
@@ -99,10 +100,9 @@ public class CleanerAlarmBroadcastReceiver extends BroadcastReceiver {
         mBuilder.setAutoCancel(true);
 
         Calendar calendar = Calendar.getInstance();
-        // The notification posts only if the clock reads exactly 21:00:00 when this runs; a late
-        // alarm delivery skips it.
-        if ((calendar.get(Calendar.HOUR_OF_DAY) == 21) && (calendar.get(Calendar.MINUTE) == 00)
-                && (calendar.get(Calendar.SECOND) == 00)){
+        // The notification posts from 21:00 on, so a late alarm delivery still shows it; the
+        // date change at midnight does not.
+        if (calendar.get(Calendar.HOUR_OF_DAY) >= 21){
             // Id 1 replaces any notification from the other receivers that use it.
             mNotifyMgr.notify(notificationId, mBuilder.build());
         }

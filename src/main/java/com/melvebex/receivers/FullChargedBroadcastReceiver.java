@@ -70,12 +70,18 @@ public class FullChargedBroadcastReceiver extends BroadcastReceiver {
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        // The sound resource is referenced by a raw numeric id in the URI.
-        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755008");
+        // The sound resource is referenced by its raw id in the URI.
+        Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.full_charged);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "1111";
             NotificationChannel mChannel;
             mChannel = new NotificationChannel(CHANNEL_ID, notiChannelName, NotificationManager.IMPORTANCE_HIGH);
+            // The sound is set before createNotificationChannel; a channel's settings are fixed
+            // once it exists.
+            mChannel.setSound(soundUri, new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build());
             mNotifyMgr.createNotificationChannel(mChannel);
 
             mBuilder = new NotificationCompat.Builder(context)
@@ -84,12 +90,6 @@ public class FullChargedBroadcastReceiver extends BroadcastReceiver {
                     .setLights(Color.RED, 300,300)
                     .setChannelId(CHANNEL_ID)
                     .setContentTitle(context.getResources().getString(R.string.app_name));
-            // The sound is set after createNotificationChannel; a channel's settings are fixed
-            // once it exists, so this does not reach channel 1111.
-            mChannel.setSound(soundUri, new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build());
         } else {
             mBuilder = new NotificationCompat.Builder(context)
                     .setLargeIcon(icon)

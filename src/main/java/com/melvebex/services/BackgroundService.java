@@ -12,18 +12,29 @@ import com.melvebex.receivers.FullChargedBroadcastReceiver;
  */
 public class BackgroundService extends Service {
 
+    public FullChargedBroadcastReceiver mReceiver;
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A new receiver is registered on every start command and never unregistered, so repeated
-        // starts add duplicates.
-        FullChargedBroadcastReceiver mReceiver = new FullChargedBroadcastReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        registerReceiver(mReceiver, filter);
+        // One receiver is registered on the first start command and unregistered in onDestroy.
+        if (mReceiver == null) {
+            mReceiver = new FullChargedBroadcastReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+            registerReceiver(mReceiver, filter);
+        }
 
         // If the process is killed, the system restarts the service and delivers the last intent
         // again.
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mReceiver != null) {
+            unregisterReceiver(mReceiver);
+        }
     }
 
     @Override

@@ -100,12 +100,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Only show ad if there is not already an app open ad currently showing
         // and an ad is available.
         if (!isShowingAd && isAdAvailable()) {
-             // The callback clears isShowingAd on dismiss but not on a failed show. After a failed
-             // show, appOpenAd also stays set.
+             // The callback clears isShowingAd on dismiss. A failed show never set it, and drops
+             // the ad and fetches a new one, as a dismiss does.
              FullScreenContentCallback dd = new FullScreenContentCallback() {
                  @Override
                  public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                     AppOpenManager.this.appOpenAd = null;
+                     fetchAd();
                  }
 
                  @Override

@@ -158,6 +158,12 @@ public class JunkCleanerTest {
         }
         Host.run(200);
         assertEquals("1 KB", group(1).tvHeadingSize.getText().toString());
+
+        // Leaving within the five seconds before the rescan leaves the dashboard unlocked.
+        tapCleanAndAnswer(R.id.tvYes);
+        dashboard.binding.bottomNavigation.setSelectedItemId(R.id.nav_ram);
+        Host.run(5100);
+        assertFalse(DashboardActivity.isLocked);
     }
 
     @Test
@@ -169,6 +175,10 @@ public class JunkCleanerTest {
         assertEquals("8.91 KB", selected());
         assertFalse(item(2, 0).checkbox.isChecked());
         assertFalse(item(2, 1).checkbox.isChecked());
+        cleaner.recylerView.getAdapter().notifyItemChanged(2);
+        Host.run(100);
+        assertFalse(group(2).checkbox.isChecked());
+        assertFalse(item(2, 0).checkbox.isChecked());
         group(2).checkbox.performClick();
         Host.run(100);
         assertEquals("9.69 KB", selected());
@@ -189,6 +199,13 @@ public class JunkCleanerTest {
         assertEquals(View.GONE, group(2).ivArrow.getVisibility());
         group(2).relativeMain.performClick();
         assertEquals(View.VISIBLE, group(2).recylerViewSub.getVisibility());
+
+        // A collapsed row, recycled for a later group, shows that group's items.
+        JunkCleanerAdapter.ViewHolder recycled = group(0);
+        recycled.relativeMain.performClick();
+        ((JunkCleanerAdapter) cleaner.recylerView.getAdapter()).onBindViewHolder(recycled, 3);
+        assertEquals(View.VISIBLE, recycled.recylerViewSub.getVisibility());
+        assertEquals(90f, recycled.ivArrow.getRotation(), 0f);
     }
 
     public ScanListener counter() {
@@ -239,10 +256,11 @@ public class JunkCleanerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         ArrayList<String> found = new ArrayList<>();
         for (JunkInfo junk : new AppCacheScanTask(activity, counter()).doInBackground()) {
-            found.add(junk.packageName + "=" + junk.size + ":" + junk.appName);
+            found.add(junk.packageName + "=" + junk.size + ":" + junk.appName + " " + junk.path.substring(root.getPath().length()));
             assertTrue(junk.selected);
         }
         found.sort(null);
-        assertEquals("[com.example.game=150:Game, com.example.game=30:Game, org.unknown=70:null]", found.toString());
+        assertEquals("[com.example.game=150:Game /Android/data/com.example.game/cache, com.example.game=30:Game /Android/data/com.example.game/code_cache, "
+                + "org.unknown=70:null /Android/data/org.unknown/cache]", found.toString());
     }
 }

@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -133,10 +135,11 @@ public class ReceiversTest {
     }
 
     @Test
-    public void cleanerNotifiesOnlyAtNineSharpAndArmsTodayBeforeNine() {
-        setClock(21, 0, 30);
+    public void cleanerNotifiesOnALateAlarmButNotBeforeNine() {
+        setClock(21, 7, 30);
         new CleanerAlarmBroadcastReceiver().onReceive(app, new Intent());
-        assertNull(posted(1));
+        assertNotNull(posted(1));
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         setClock(20, 59, 0);
         new CleanerAlarmBroadcastReceiver().onReceive(app, new Intent());
         assertNull(posted(1));
@@ -149,13 +152,25 @@ public class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Receivers registered for battery changes; those of the manifest listen to no action. */
+    public int fullChargeReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            count += wrapper.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED) ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void backgroundServiceNotifiesWhenBatteryIsFull() {
-        Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1).startCommand(0, 2);
         charge(100, BatteryManager.BATTERY_PLUGGED_AC);
         Notification notification = posted(1);
         assertEquals("Battery fully charged, please remove the charger", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(DashboardActivity.class.getName(), opens(notification));
+        assertEquals(1, fullChargeReceivers());
+        service.destroy();
+        assertEquals(0, fullChargeReceivers());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melvebex.utils;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.melvebex.melvebex12gb.BaseApplication;
@@ -29,10 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
 
-    /** A held ad that records how it is shown. */
+    /** A held ad that records how it is shown, or fails to show once it has expired. */
     public static class HeldAd extends AppOpenAd {
         public FullScreenContentCallback callback;
         public Activity shownOn;
+        public boolean expired;
 
         @Override
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -41,6 +44,10 @@ public class AppOpenManagerTest {
 
         @Override
         public void show(Activity activity) {
+            if (expired) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+                return;
+            }
             shownOn = activity;
             callback.onAdShowedFullScreenContent();
         }
@@ -69,5 +76,15 @@ public class AppOpenManagerTest {
         ad.callback.onAdDismissedFullScreenContent();
         assertFalse(AppOpenManager.isShowingAd);
         assertNull(manager.appOpenAd);
+
+        // An ad that fails to show on the next foreground is dropped and a new one is fetched.
+        HeldAd expired = new HeldAd();
+        expired.expired = true;
+        manager.appOpenAd = expired;
+        AppOpenAd.AppOpenAdLoadCallback before = manager.loadCallback;
+        manager.onStart();
+        assertFalse(AppOpenManager.isShowingAd);
+        assertNull(manager.appOpenAd);
+        assertNotSame(before, manager.loadCallback);
     }
 }

@@ -89,9 +89,11 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
          // with another list.
          layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL,false);
          holder.recylerViewSub.setLayoutManager(layoutManager);
-         // Rebinding always rebuilds the item list as all checked, even when the group flag is
-         // false.
-         setupSubList( holder,true, position );
+         // Rebinding rebuilds the item list with every item set to the stored group flag.
+         setupSubList( holder,checkStates.get(position), position );
+         // A recycled row may have been collapsed for another group, so each bind starts expanded.
+         holder.recylerViewSub.setVisibility(View.VISIBLE);
+         holder.ivArrow.setRotation(90);
 
         // Only the first two groups get an arrow; every other group stays expanded with no way to
         // collapse it.

@@ -75,13 +75,10 @@ public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAd
         if (headerName.equals(context.getString(R.string.app_cache))) {
             holder.ivAppIcon.setVisibility(View.VISIBLE);
             holder.tvAppName.setVisibility(View.VISIBLE);
-            // Missing icon or name leaves the view as it was, which may still show values from a
-            // recycled row.
-            if (subItems.get(position).icon != null)
-                holder.ivAppIcon.setImageDrawable(subItems.get(position).icon);
-
-            if (subItems.get(position).appName != null)
-                holder.tvAppName.setText(subItems.get(position).appName);
+            // A missing icon or name clears the view, so a recycled row shows nothing of its last
+            // item.
+            holder.ivAppIcon.setImageDrawable(subItems.get(position).icon);
+            holder.tvAppName.setText(subItems.get(position).appName);
         } else {
             holder.ivAppIcon.setVisibility(View.GONE);
             holder.tvAppName.setVisibility(View.GONE);
