@@ -95,9 +95,10 @@ public class RamAndBatteryScreensTest {
         }
     }
 
-    public void openBattery() throws Exception {
+    public BatteryOptimizationFragment openBattery() throws Exception {
         dashboard.binding.bottomNavigation.setSelectedItemId(R.id.nav_battery);
         Host.run(100);
+        return (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
     }
 
     public int registered(BroadcastReceiver receiver) {
@@ -110,8 +111,7 @@ public class RamAndBatteryScreensTest {
 
     @Test
     public void batteryScreenShowsBatteryAndOptimizes() throws Exception {
-        openBattery();
-        BatteryOptimizationFragment battery = (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        BatteryOptimizationFragment battery = openBattery();
         assertEquals(1, registered(battery.batteryReceiver));
         assertEquals("50%", text(R.id.tvBatteryLevel));
         assertEquals("Good", text(R.id.tvHealth));
@@ -138,8 +138,7 @@ public class RamAndBatteryScreensTest {
 
     @Test
     public void leavingWhileOptimizingLeavesNoReceiver() throws Exception {
-        openBattery();
-        BatteryOptimizationFragment battery = (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        BatteryOptimizationFragment battery = openBattery();
         dashboard.findViewById(R.id.btnOptimize).performClick();
         dashboard.binding.bottomNavigation.setSelectedItemId(R.id.nav_ram);
         Host.run(3100);
@@ -148,8 +147,7 @@ public class RamAndBatteryScreensTest {
 
     @Test
     public void batteryHealthCodesAndFormats() throws Exception {
-        openBattery();
-        BatteryOptimizationFragment battery = (BatteryOptimizationFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.container_frame_layout);
+        BatteryOptimizationFragment battery = openBattery();
         String[] names = {"Unknown", "Good", "Over Heat", "Dead", "Over Voltage", "Unspecified", "Cold"};
         for (int code = 1; code <= 7; code++) {
             battery.updateBatteryInfo(new Intent().putExtra("health", code).putExtra("temperature", 5).putExtra("voltage", 3870));
