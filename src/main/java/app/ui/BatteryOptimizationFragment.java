@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ import app.booster.state.BoostStatus;
 
 /**
  * Shows battery level, health, temperature, voltage and capacity from the sticky
- * ACTIVITY_BATTERY_CHANGED broadcast, and runs a timed optimize sequence that ends by setting
+ * ACTION_BATTERY_CHANGED broadcast, and runs a timed optimize sequence that ends by setting
  * BoostStatus.boosted.
  */
 public class BatteryOptimizationFragment extends Fragment {
@@ -155,28 +156,28 @@ public class BatteryOptimizationFragment extends Fragment {
     }
 
     public void updateBatteryInfo(Intent intent) {
-        // Health codes 1 to 7 map to labels. Any other code leaves health at its previous value,
+        // The seven health codes map to labels. Any other code leaves health at its previous value,
         // which is null on the first call.
         int intExtra = intent.getIntExtra("health", -1);
-        if (intExtra == 7) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_COLD) {
             health = "Cold";
         }
-        if (intExtra == 4) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_DEAD) {
             health = "Dead";
         }
-        if (intExtra == 2) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_GOOD) {
             health = "Good";
         }
-        if (intExtra == 3) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
             health = "Over Heat";
         }
-        if (intExtra == 5) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
             health = "Over Voltage";
         }
-        if (intExtra == 1) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
             health = "Unknown";
         }
-        if (intExtra == 6) {
+        if (intExtra == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
             health = "Unspecified";
         }
         temperature = String.valueOf(intent.getIntExtra("temperature", 0) / 10);

@@ -57,11 +57,11 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         // reused as scratch while checking each selected day.
         CalendarStyle calendarStyle = this.picker.getCalendarStyle();
         Calendar today = CalendarUtils.today();
-        DayStyle dayStyle = today.get(1) == yearForPosition ? calendarStyle.todayStyle : calendarStyle.defaultStyle;
+        DayStyle dayStyle = today.get(Calendar.YEAR) == yearForPosition ? calendarStyle.todayStyle : calendarStyle.defaultStyle;
         // Any single selected day in this year is enough to mark the whole year selected.
         for (Long l : this.picker.getDateSelector().getSelectedDays()) {
             today.setTimeInMillis(l.longValue());
-            if (today.get(1) == yearForPosition) {
+            if (today.get(Calendar.YEAR) == yearForPosition) {
                 dayStyle = calendarStyle.selectedStyle;
             }
         }

@@ -27,7 +27,7 @@ public class DialogTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        View findViewById = view.findViewById(16908290);
+        View findViewById = view.findViewById(android.R.id.content);
         int left = this.left + findViewById.getLeft();
         int width = findViewById.getWidth() + left;
         int top = this.top + findViewById.getTop();
@@ -37,13 +37,13 @@ public class DialogTouchListener implements View.OnTouchListener {
         }
         // Touches outside the content are forwarded to the dialog as outside touches
         MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            obtain.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Moves the copy to one pixel beyond the window touch slop, e.g. slop 8 gives (-9, -9), so
         // the dialog sees it outside its window.
-        if (Build.VERSION.SDK_INT < 28) {
-            obtain.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            obtain.setAction(MotionEvent.ACTION_DOWN);
             int i = this.touchSlop;
             obtain.setLocation((float) ((-i) - 1), (float) ((-i) - 1));
         }

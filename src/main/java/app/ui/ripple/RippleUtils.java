@@ -15,9 +15,9 @@ public final class RippleUtils {
      * From API 23 the public setter is used; older versions call setMaxRadius by reflection, and
      * any failure becomes an IllegalStateException.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setRippleRadius(RippleDrawable rippleDrawable, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rippleDrawable.setRadius(i);
             return;
         }

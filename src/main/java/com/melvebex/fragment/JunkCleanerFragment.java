@@ -2,6 +2,7 @@ package com.melvebex.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public class JunkCleanerFragment extends Fragment {
         // context is set in onAttach and cleared in onDetach; calls that need it are skipped while it is
         // null.
         if (this.context != null) {
-            this.recylerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+            this.recylerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         }
         this.junkGroups = new ArrayList();
         startScan();
@@ -390,7 +391,7 @@ public class JunkCleanerFragment extends Fragment {
     private void showConfirmDialog() {
         final Dialog dialog = new Dialog(this.context);
         dialog.setContentView(R.layout.dialog_confirm_delete);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -415,8 +416,8 @@ public class JunkCleanerFragment extends Fragment {
     private void startCleanAnimation() {
         this.cleanAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -44.0f);
         this.cleanAnimation.setDuration(600);
-        this.cleanAnimation.setRepeatCount(-1);
-        this.cleanAnimation.setRepeatMode(2);
+        this.cleanAnimation.setRepeatCount(Animation.INFINITE);
+        this.cleanAnimation.setRepeatMode(Animation.REVERSE);
         this.cleanAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -54,9 +55,9 @@ public class InfoActivity extends AppCompatActivity {
         } else if (getString(R.string.battery_info).equals(title)) {
             Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             String[] healths = getResources().getStringArray(R.array.battery_health);
-            int health = battery.getIntExtra("health", 1);
+            int health = battery.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN);
             rows.add(new KeyValue("Level", battery.getIntExtra("level", -1) + "%"));
-            rows.add(new KeyValue("Health", healths[health > 0 && health < healths.length ? health : 1]));
+            rows.add(new KeyValue("Health", healths[health > 0 && health < healths.length ? health : BatteryManager.BATTERY_HEALTH_UNKNOWN]));
             rows.add(new KeyValue("Temperature", battery.getIntExtra("temperature", 0) / 10f + " °C"));
             rows.add(new KeyValue("Voltage", battery.getIntExtra("voltage", 0) + " mV"));
             rows.add(new KeyValue("Technology", battery.getStringExtra("technology")));

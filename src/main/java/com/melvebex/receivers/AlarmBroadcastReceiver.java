@@ -60,12 +60,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                     .setContentTitle(context.getResources().getString(R.string.app_name));
 
         }else {
-            // Before O there are no channels, so priority 1 (high) is what makes the notification
+            // Before O there are no channels, so high priority is what makes the notification
             // prominent.
             mBuilder = new NotificationCompat.Builder(context)
                     .setLargeIcon(icon)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(context.getResources().getString(R.string.app_name));
 
         }

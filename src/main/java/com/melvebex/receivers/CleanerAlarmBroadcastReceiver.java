@@ -91,7 +91,7 @@ public class CleanerAlarmBroadcastReceiver extends BroadcastReceiver {
             mBuilder = new NotificationCompat.Builder(context)
                     .setLargeIcon(icon)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(context.getResources().getString(R.string.app_name));
 
         }

@@ -94,7 +94,7 @@ public class FullChargedBroadcastReceiver extends BroadcastReceiver {
             mBuilder = new NotificationCompat.Builder(context)
                     .setLargeIcon(icon)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentTitle(context.getResources().getString(R.string.app_name));
 
         }
