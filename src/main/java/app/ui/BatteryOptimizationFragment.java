@@ -87,13 +87,13 @@ public class BatteryOptimizationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_battery_optimization, container, false);
-        healthView = (TextView) mainView.findViewById(R.id.tvHealth);
-        temperatureView = (TextView) mainView.findViewById(R.id.tvTemp);
-        voltageView = (TextView) mainView.findViewById(R.id.tvVolt);
-        capacityView = (TextView) mainView.findViewById(R.id.txtCapacity);
-        optimizeButton = (Button) mainView.findViewById(R.id.btnOptimize);
-        backgroundImage = (ImageView) mainView.findViewById(R.id.imgBatteryBg);
-        levelView = (TextView) mainView.findViewById(R.id.tvBatteryLevel);
+        healthView = mainView.findViewById(R.id.tvHealth);
+        temperatureView = mainView.findViewById(R.id.tvTemp);
+        voltageView = mainView.findViewById(R.id.tvVolt);
+        capacityView = mainView.findViewById(R.id.txtCapacity);
+        optimizeButton = mainView.findViewById(R.id.btnOptimize);
+        backgroundImage = mainView.findViewById(R.id.imgBatteryBg);
+        levelView = mainView.findViewById(R.id.tvBatteryLevel);
         mainView.findViewById(R.id.btnOptimize).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,13 +202,13 @@ public class BatteryOptimizationFragment extends Fragment {
             if (context != null) {
                 // The power profile is created by reflection. If this fails, obj stays null, and
                 // the invoke below then throws and is caught.
-                obj = Class.forName("com.android.internal.os.PowerProfile").getConstructor(new Class[]{Context.class}).newInstance(new Object[]{context});
+                obj = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            double doubleValue = ((Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", new Class[]{String.class}).invoke(obj, new Object[]{"battery.capacity"})).doubleValue();
+            double doubleValue = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(obj, "battery.capacity");
             // Capacity is shown in whole mAh, e.g. 3000.0 becomes "3000". On any failure the
             // previous value is kept, starting at "0".
             capacity = String.valueOf((int) doubleValue);

@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment {
         decimalFormat = new DecimalFormat("0.00");
         if (context != null) {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+            activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         }
         memoryInfo = new ActivityManager.MemoryInfo();
         try {
@@ -231,11 +231,11 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_home, container, false);
         // All views must be bound before loadMemoryInfo, because it writes to them.
-        availableText = (TextView) mainView.findViewById(R.id.tvAvalibe);
-        percentText = (TextView) mainView.findViewById(R.id.txtPercentage2);
-        progressBar = (ProgressBar) mainView.findViewById(R.id.progress_bar);
-        rocketIcon = (ImageView) mainView.findViewById(R.id.icRocket);
-        rocketBackground = (ImageView) mainView.findViewById(R.id.imgRocketBg);
+        availableText = mainView.findViewById(R.id.tvAvalibe);
+        percentText = mainView.findViewById(R.id.txtPercentage2);
+        progressBar = mainView.findViewById(R.id.progress_bar);
+        rocketIcon = mainView.findViewById(R.id.icRocket);
+        rocketBackground = mainView.findViewById(R.id.imgRocketBg);
         loadMemoryInfo();
         rocketIcon.setOnClickListener(new View.OnClickListener() {
             @Override

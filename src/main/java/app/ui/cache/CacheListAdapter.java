@@ -60,12 +60,12 @@ public class CacheListAdapter extends ArrayAdapter<KeyValue>{
             view = inflater
                     .inflate(R.layout.item_listview, parent, false);
             // Load data to TextView txtCaption
-            TextView txtCaption = (TextView) view
+            TextView txtCaption = view
                     .findViewById(R.id.textView1);
             txtCaption.setText(items.get(position).getKey());
 
             // Load data to TextView txtFootnote
-            TextView txtFootnote = (TextView) view
+            TextView txtFootnote = view
                     .findViewById(R.id.textView2);
             txtFootnote.setText(items.get(position).getValue());
 
@@ -78,7 +78,7 @@ public class CacheListAdapter extends ArrayAdapter<KeyValue>{
             view = inflater.inflate(
                     R.layout.item_line, parent, false);
             // Load data to TextView txtCaption
-            TextView mCaption = (TextView) view
+            TextView mCaption = view
                     .findViewById(R.id.textView1);
             // Every dash is stripped from the caption, e.g. "Images-" shows "Images" and "A-B-"
             // shows "AB".

@@ -33,7 +33,7 @@ public class CalendarHolder {
         Calendar instance = timeZone == null ? Calendar.getInstance() : Calendar.getInstance(timeZone);
         Long l = this.millis;
         if (l != null) {
-            instance.setTimeInMillis(l.longValue());
+            instance.setTimeInMillis(l);
         }
         return instance;
     }

@@ -51,8 +51,8 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     public void onBindViewHolder(YearViewHolder yearViewHolder, int i) {
         int yearForPosition = yearForPosition(i);
         String string = yearViewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
-        yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", new Object[]{Integer.valueOf(yearForPosition)}));
-        yearViewHolder.yearText.setContentDescription(String.format(string, new Object[]{Integer.valueOf(yearForPosition)}));
+        yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", yearForPosition));
+        yearViewHolder.yearText.setContentDescription(String.format(string, yearForPosition));
         // Style precedence is selected, then today's year, then default. The today calendar is
         // reused as scratch while checking each selected day.
         CalendarStyle calendarStyle = this.picker.getCalendarStyle();
@@ -60,7 +60,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         DayStyle dayStyle = today.get(Calendar.YEAR) == yearForPosition ? calendarStyle.todayStyle : calendarStyle.defaultStyle;
         // Any single selected day in this year is enough to mark the whole year selected.
         for (Long l : this.picker.getDateSelector().getSelectedDays()) {
-            today.setTimeInMillis(l.longValue());
+            today.setTimeInMillis(l);
             if (today.get(Calendar.YEAR) == yearForPosition) {
                 dayStyle = calendarStyle.selectedStyle;
             }

@@ -32,7 +32,7 @@ public class DialogTouchListener implements View.OnTouchListener {
         int width = findViewById.getWidth() + left;
         int top = this.top + findViewById.getTop();
         // Touches inside the content are not consumed, so child views handle them normally.
-        if (new RectF((float) left, (float) top, (float) width, (float) (findViewById.getHeight() + top)).contains(motionEvent.getX(), motionEvent.getY())) {
+        if (new RectF(left, top, width, findViewById.getHeight() + top).contains(motionEvent.getX(), motionEvent.getY())) {
             return false;
         }
         // Touches outside the content are forwarded to the dialog as outside touches
@@ -45,7 +45,7 @@ public class DialogTouchListener implements View.OnTouchListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             obtain.setAction(MotionEvent.ACTION_DOWN);
             int i = this.touchSlop;
-            obtain.setLocation((float) ((-i) - 1), (float) ((-i) - 1));
+            obtain.setLocation(-i - 1, -i - 1);
         }
         view.performClick();
         return this.dialog.onTouchEvent(obtain);

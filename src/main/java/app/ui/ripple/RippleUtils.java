@@ -22,7 +22,7 @@ public final class RippleUtils {
             return;
         }
         try {
-            RippleDrawable.class.getDeclaredMethod("setMaxRadius", new Class[]{Integer.TYPE}).invoke(rippleDrawable, new Object[]{Integer.valueOf(i)});
+            RippleDrawable.class.getDeclaredMethod("setMaxRadius", int.class).invoke(rippleDrawable, i);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             throw new IllegalStateException("Couldn't set RippleDrawable radius", e);
         }

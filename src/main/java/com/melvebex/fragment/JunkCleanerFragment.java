@@ -108,7 +108,7 @@ public class JunkCleanerFragment extends Fragment {
         if (this.context != null) {
             this.recylerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         }
-        this.junkGroups = new ArrayList();
+        this.junkGroups = new ArrayList<>();
         startScan();
     }
 
@@ -152,7 +152,7 @@ public class JunkCleanerFragment extends Fragment {
             public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.apkLabel;
-                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                 for (JunkInfo info : arrayList) {
                     // One scan result is split into groups by suffix. A path that matches more
                     // than one test, such as a name that contains ".thumb" and ends in ".log",
@@ -166,7 +166,7 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.logLabel;
-                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                 for (JunkInfo info2 : arrayList) {
                     if (info2.path.endsWith(".log")) {
                         JunkCleanerFragment.this.currentGroup.children.add(info2);
@@ -177,7 +177,7 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.tempLabel;
-                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                 for (JunkInfo info3 : arrayList) {
                     if (info3.path.endsWith(".tmp") || info3.path.endsWith(".temp")) {
                         JunkCleanerFragment.this.currentGroup.children.add(info3);
@@ -188,7 +188,7 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.thumbLabel;
-                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                 for (JunkInfo info4 : arrayList) {
                     // The thumb group checks contains, not endsWith, so ".thumb" can appear
                     // anywhere in the path, including a directory name.
@@ -206,7 +206,7 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.showResults(false);
                 JunkCleanerFragment.this.scanProcesses();
             }
-        }).execute(new Void[0]);
+        }).execute();
 
     }
 
@@ -224,7 +224,7 @@ public class JunkCleanerFragment extends Fragment {
             public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.processLabel;
-                JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                 JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
                 for (JunkInfo info : arrayList) {
                     JunkCleanerFragment.this.currentGroup.size += info.size;
@@ -241,7 +241,7 @@ public class JunkCleanerFragment extends Fragment {
                     }
                 }, 500);
             }
-        }).execute(new Void[0]);
+        }).execute();
     }
 
     /**
@@ -267,7 +267,7 @@ public class JunkCleanerFragment extends Fragment {
 
         if (!selectedPaths.contains(junkInfo.path)) {
             selectedPaths.add(junkInfo.path);
-            selectedSizes.add(Long.valueOf(junkInfo.size));
+            selectedSizes.add(junkInfo.size);
         }
     }
 
@@ -359,7 +359,7 @@ public class JunkCleanerFragment extends Fragment {
     private void updateSelectedSize() {
         this.selectedSize = 0;
         for (int i = 0; i < this.selectedSizes.size(); i++) {
-            this.selectedSize += this.selectedSizes.get(i).longValue();
+            this.selectedSize += this.selectedSizes.get(i);
         }
         this.sizeParts.clear();
         // formatSize is expected to return the number at index 0 and the unit at index 1. The list
@@ -378,7 +378,7 @@ public class JunkCleanerFragment extends Fragment {
     private void updateTotalSize() {
         this.selectedSize = 0;
         for (int i = 0; i < this.selectedSizes.size(); i++) {
-            this.selectedSize += this.selectedSizes.get(i).longValue();
+            this.selectedSize += this.selectedSizes.get(i);
         }
         this.sizeParts.clear();
         this.sizeParts = SizeUtils.formatSize(this.selectedSize);
@@ -480,7 +480,7 @@ public class JunkCleanerFragment extends Fragment {
                 public void onScanFinished(ArrayList<JunkInfo> arrayList) {
                     JunkCleanerFragment.this.currentGroup = new JunkGroup();
                     JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.appCacheLabel;
-                    JunkCleanerFragment.this.currentGroup.children = new ArrayList();
+                    JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
                     JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
                     for (JunkInfo info : arrayList) {
                         JunkCleanerFragment.this.currentGroup.size += info.size;
@@ -491,7 +491,7 @@ public class JunkCleanerFragment extends Fragment {
                     JunkCleanerFragment.this.showResults(false);
                     JunkCleanerFragment.this.scanFileJunk();
                 }
-            }).execute(new Void[0]);
+            }).execute();
         }
     }
 
