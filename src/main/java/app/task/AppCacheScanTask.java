@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.widget.Toast;
 
 import app.callback.ScanListener;
 import app.model.app.AppInfo;
@@ -46,16 +45,13 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
         if(dataDir.exists()) {
             File[] dirs = dataDir.listFiles();
             if(dirs != null)
-            for(File dir : dirs) {
+            for(File packageDir : dirs) {
                 // The folder named after a package; its name is matched against installed packages
                 // below.
-                File cacheFile = new File(dataDir+File.separator+dir.getName());
-                File[] cacheFiles = cacheFile.listFiles();
-                if(cacheFiles != null && cacheFiles.length > 0) {
-                    for (File file : cacheFiles) {
-                        if (file.getName().contains("cache")) {
-
-                            File cacheDir = new File(cacheFile + File.separator + file.getName());
+                File[] packageFiles = packageDir.listFiles();
+                if(packageFiles != null && packageFiles.length > 0) {
+                    for (File cacheDir : packageFiles) {
+                        if (cacheDir.getName().contains("cache")) {
                             // Required reset: getDirectorySize adds to the shared field instead of
                             // starting from zero.
                             dirsize = 0;
@@ -65,14 +61,14 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
                             if(dirSize > 0) {
                                 JunkInfo junkInfo = new JunkInfo();
                                 for(int i = 0; i < ai.size(); i++) {
-                                    if(ai.get(i).packageName.equals(cacheFile.getName())) {
+                                    if(ai.get(i).packageName.equals(packageDir.getName())) {
                                         junkInfo.appName = ai.get(i).label;
                                         junkInfo.icon = ai.get(i).icon;
                                         break;
                                     }
                                 }
                                 junkInfo.size = dirSize;
-                                junkInfo.packageName = cacheFile.getName();
+                                junkInfo.packageName = packageDir.getName();
                                 // The path stored is the matched cache subfolder, not the package
                                 // folder.
                                 junkInfo.path = cacheDir.getAbsolutePath();
@@ -118,11 +114,6 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
         ArrayList<AppInfo> res = new ArrayList<AppInfo>();
         PackageManager packageManager = activity.getPackageManager();
         List<PackageInfo> packs = packageManager.getInstalledPackages(0);
-        try{
-            String[] test = new String[packs.size()];
-        } catch (Exception e){
-          Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
-        }
 
         for(int i=0;i<packs.size();i++) {
             PackageInfo p = packs.get(i);

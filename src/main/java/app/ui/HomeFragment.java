@@ -150,8 +150,7 @@ public class HomeFragment extends Fragment {
         // activityManager is set only when context was non-null, so this call needs the fragment
         // to be attached.
         activityManager.getMemoryInfo(memoryInfo);
-        double availableMegaBytes = memoryInfo.availMem / 1024.0 / 1024.0;
-        availableMb = availableMegaBytes;
+        availableMb = memoryInfo.availMem / 1024.0 / 1024.0;
         availableGb = (memoryInfo.availMem / 1048576.0) / 1024;
         if (context != null) {
             if (availableGb > 1.0) {
@@ -162,7 +161,7 @@ public class HomeFragment extends Fragment {
         }
         availableText.setText(availableLabel + " / " + totalLabel);
         // Available is taken as a percentage of total, e.g. 1500 MB of 3764 MB is about 39.85.
-        availablePercent = (availableMegaBytes * 100) / memTotalMb;
+        availablePercent = (availableMb * 100) / memTotalMb;
         progressBar.setProgress((int) availablePercent);
         percentFormat = new DecimalFormat("###.##");
         if (context != null) {

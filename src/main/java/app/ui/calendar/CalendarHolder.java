@@ -31,9 +31,8 @@ public class CalendarHolder {
      */
     public Calendar getCalendarIn(TimeZone timeZone) {
         Calendar instance = timeZone == null ? Calendar.getInstance() : Calendar.getInstance(timeZone);
-        Long l = this.millis;
-        if (l != null) {
-            instance.setTimeInMillis(l);
+        if (millis != null) {
+            instance.setTimeInMillis(millis);
         }
         return instance;
     }

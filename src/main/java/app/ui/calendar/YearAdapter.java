@@ -28,8 +28,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
             @Override
             public void onClick(View view) {
                 Month month = Month.create(i, picker.getCurrentMonth().month);
-                Month clamp = picker.getCalendarConstraints().clamp(month);
-                picker.setCurrentMonth(clamp);
+                picker.setCurrentMonth(picker.getCalendarConstraints().clamp(month));
                 picker.setViewMode(MaterialCalendar.ViewMode.DAY);
             }
         };

@@ -44,8 +44,7 @@ public class DialogTouchListener implements View.OnTouchListener {
         // the dialog sees it outside its window.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             obtain.setAction(MotionEvent.ACTION_DOWN);
-            int i = this.touchSlop;
-            obtain.setLocation(-i - 1, -i - 1);
+            obtain.setLocation(-touchSlop - 1, -touchSlop - 1);
         }
         view.performClick();
         return this.dialog.onTouchEvent(obtain);
