@@ -38,7 +38,7 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
     public ArrayList<JunkInfo> doInBackground(Void... voids) {
         // System packages without a versionName are left out, so their cache folders get no
         // appName or icon.
-        ArrayList<AppInfo> ai = getInstalledApps(false);
+        ArrayList<AppInfo> installedApps = getInstalledApps(false);
         ArrayList<JunkInfo> cacheList = new ArrayList<>();
         File dataDir = new File(Environment.getExternalStorageDirectory().toString()
                 + File.separator + "Android" + File.separator + "data");
@@ -60,10 +60,10 @@ public class AppCacheScanTask extends AsyncTask<Void, Void, ArrayList<JunkInfo>>
                             // entry.
                             if(dirSize > 0) {
                                 JunkInfo junkInfo = new JunkInfo();
-                                for(int i = 0; i < ai.size(); i++) {
-                                    if(ai.get(i).packageName.equals(packageDir.getName())) {
-                                        junkInfo.appName = ai.get(i).label;
-                                        junkInfo.icon = ai.get(i).icon;
+                                for(int i = 0; i < installedApps.size(); i++) {
+                                    if(installedApps.get(i).packageName.equals(packageDir.getName())) {
+                                        junkInfo.appName = installedApps.get(i).label;
+                                        junkInfo.icon = installedApps.get(i).icon;
                                         break;
                                     }
                                 }

@@ -39,15 +39,15 @@ public class ProcessScanTask extends AsyncTask<Void, Void, ArrayList< JunkInfo >
             junk.processName = process.getPackageName();
             try {
                 junk.size = process.statm().getResidentSetSize();
-            } catch (IOException ignore) {
-                ignore.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 continue;
             }
             try {
                 // packageName receives the app's loaded label, not the raw package name.
                 junk.packageName = process.getPackageInfo(BaseApplication.getInstance(), 0).applicationInfo.loadLabel(BaseApplication.getInstance().getPackageManager()).toString();
-            } catch (PackageManager.NameNotFoundException ignore) {
-                ignore.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
                 continue;
             }
             junkArrayList.add(junk);

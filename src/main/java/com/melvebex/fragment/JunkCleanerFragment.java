@@ -149,11 +149,11 @@ public class JunkCleanerFragment extends Fragment {
             }
 
             @Override
-            public void onScanFinished(ArrayList<JunkInfo> arrayList) {
+            public void onScanFinished(ArrayList<JunkInfo> junkList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.apkLabel;
                 JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                for (JunkInfo info : arrayList) {
+                for (JunkInfo info : junkList) {
                     // One scan result is split into groups by suffix. A path that matches more
                     // than one test, such as a name that contains ".thumb" and ends in ".log",
                     // lands in every matching group, but selectJunk counts its size only once.
@@ -167,35 +167,35 @@ public class JunkCleanerFragment extends Fragment {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.logLabel;
                 JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                for (JunkInfo info2 : arrayList) {
-                    if (info2.path.endsWith(".log")) {
-                        JunkCleanerFragment.this.currentGroup.children.add(info2);
-                        JunkCleanerFragment.this.currentGroup.size += info2.size;
-                        JunkCleanerFragment.this.selectJunk(info2);
+                for (JunkInfo info : junkList) {
+                    if (info.path.endsWith(".log")) {
+                        JunkCleanerFragment.this.currentGroup.children.add(info);
+                        JunkCleanerFragment.this.currentGroup.size += info.size;
+                        JunkCleanerFragment.this.selectJunk(info);
                     }
                 }
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.tempLabel;
                 JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                for (JunkInfo info3 : arrayList) {
-                    if (info3.path.endsWith(".tmp") || info3.path.endsWith(".temp")) {
-                        JunkCleanerFragment.this.currentGroup.children.add(info3);
-                        JunkCleanerFragment.this.currentGroup.size += info3.size;
-                        JunkCleanerFragment.this.selectJunk(info3);
+                for (JunkInfo info : junkList) {
+                    if (info.path.endsWith(".tmp") || info.path.endsWith(".temp")) {
+                        JunkCleanerFragment.this.currentGroup.children.add(info);
+                        JunkCleanerFragment.this.currentGroup.size += info.size;
+                        JunkCleanerFragment.this.selectJunk(info);
                     }
                 }
                 JunkCleanerFragment.this.junkGroups.add(JunkCleanerFragment.this.currentGroup);
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.thumbLabel;
                 JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                for (JunkInfo info4 : arrayList) {
+                for (JunkInfo info : junkList) {
                     // The thumb group checks contains, not endsWith, so ".thumb" can appear
                     // anywhere in the path, including a directory name.
-                    if (info4.path.contains(".thumb")) {
-                        JunkCleanerFragment.this.currentGroup.children.add(info4);
-                        JunkCleanerFragment.this.currentGroup.size += info4.size;
-                        JunkCleanerFragment.this.selectJunk(info4);
+                    if (info.path.contains(".thumb")) {
+                        JunkCleanerFragment.this.currentGroup.children.add(info);
+                        JunkCleanerFragment.this.currentGroup.size += info.size;
+                        JunkCleanerFragment.this.selectJunk(info);
                     }
                 }
                 // The total is refreshed before the thumb group is added to junkGroups. The thumb
@@ -221,12 +221,12 @@ public class JunkCleanerFragment extends Fragment {
             }
 
             @Override
-            public void onScanFinished(ArrayList<JunkInfo> arrayList) {
+            public void onScanFinished(ArrayList<JunkInfo> junkList) {
                 JunkCleanerFragment.this.currentGroup = new JunkGroup();
                 JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.processLabel;
                 JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
-                for (JunkInfo info : arrayList) {
+                JunkCleanerFragment.this.currentGroup.children.addAll(junkList);
+                for (JunkInfo info : junkList) {
                     JunkCleanerFragment.this.currentGroup.size += info.size;
                     JunkCleanerFragment.this.selectJunk(info);
                 }
@@ -477,12 +477,12 @@ public class JunkCleanerFragment extends Fragment {
                 }
 
                 @Override
-                public void onScanFinished(ArrayList<JunkInfo> arrayList) {
+                public void onScanFinished(ArrayList<JunkInfo> junkList) {
                     JunkCleanerFragment.this.currentGroup = new JunkGroup();
                     JunkCleanerFragment.this.currentGroup.title = JunkCleanerFragment.this.appCacheLabel;
                     JunkCleanerFragment.this.currentGroup.children = new ArrayList<>();
-                    JunkCleanerFragment.this.currentGroup.children.addAll(arrayList);
-                    for (JunkInfo info : arrayList) {
+                    JunkCleanerFragment.this.currentGroup.children.addAll(junkList);
+                    for (JunkInfo info : junkList) {
                         JunkCleanerFragment.this.currentGroup.size += info.size;
                         JunkCleanerFragment.this.selectJunk(info);
                     }
@@ -510,9 +510,9 @@ public class JunkCleanerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_junk_cleaner, viewGroup, false);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_junk_cleaner, viewGroup, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**

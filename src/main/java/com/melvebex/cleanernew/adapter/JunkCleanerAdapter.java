@@ -48,7 +48,7 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
 
     public interface OnMainItemCheckListener
     {
-        void onMainItemChecked(int mainPosition, boolean b);
+        void onMainItemChecked(int mainPosition, boolean isChecked);
     }
 
     public interface OnSubItemCheckListener
@@ -56,14 +56,14 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
         void onSubItemChecked(int mainPosition, int position, boolean isChecked);
     }
 
-    public JunkCleanerAdapter(Context context1, ArrayList<JunkGroup> junkGroupMainArrayList, OnSubItemCheckListener onItemClick, OnMainItemCheckListener mainItemCheckListener )
+    public JunkCleanerAdapter(Context context, ArrayList<JunkGroup> junkGroups, OnSubItemCheckListener subItemListener, OnMainItemCheckListener mainItemListener )
     {
-        context = context1;
-        junkGroups = junkGroupMainArrayList;
-        subItemListener = onItemClick;
-        mainItemListener = mainItemCheckListener;
+        this.context = context;
+        this.junkGroups = junkGroups;
+        this.subItemListener = subItemListener;
+        this.mainItemListener = mainItemListener;
 
-        for( int i = 0; i < junkGroupMainArrayList.size(); i++ )
+        for( int i = 0; i < junkGroups.size(); i++ )
         {
             checkStates.add(true);
         }
@@ -132,16 +132,16 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
 
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The flag is stored even when the change came from an item, so the group state
                 // survives rebinding.
-                checkStates.set(position, b);
+                checkStates.set(position, isChecked);
                 // When an item toggled the group box, the listener and the item rebuild are
                 // skipped, so the items the user chose are not all overwritten.
                 if (!suppressCallback) {
                     mainItemListener.onMainItemChecked(position, checkStates.get(position));
                     // Rebuilds the item list with every item set to the new group state.
-                    refreshSubList(JunkCleanerAdapter.this, holder, b, position);
+                    refreshSubList(JunkCleanerAdapter.this, holder, isChecked, position);
                 }
 
                 suppressCallback = false;
@@ -151,9 +151,9 @@ public class JunkCleanerAdapter extends RecyclerView.Adapter<JunkCleanerAdapter.
         });
     }
 
-    public static void refreshSubList( JunkCleanerAdapter adapter, JunkCleanerAdapter.ViewHolder holder, boolean b, int position )
+    public static void refreshSubList( JunkCleanerAdapter adapter, JunkCleanerAdapter.ViewHolder holder, boolean isChecked, int position )
     {
-        adapter.setupSubList( holder,b, position );
+        adapter.setupSubList( holder,isChecked, position );
     }
 
     /**

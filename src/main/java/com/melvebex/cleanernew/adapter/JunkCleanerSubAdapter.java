@@ -43,17 +43,17 @@ public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAd
     public CheckBox mainCheckBox;
     public String headerName;
 
-    public JunkCleanerSubAdapter(Context context1, ArrayList<JunkInfo> junkGroupMainArrayList , int mainListPosition, JunkCleanerAdapter.OnSubItemCheckListener onItemClick , boolean isAllChecked, CheckBox mainCheckBox, String headerName)
+    public JunkCleanerSubAdapter(Context context, ArrayList<JunkInfo> subItems , int mainListPosition, JunkCleanerAdapter.OnSubItemCheckListener listener , boolean isAllChecked, CheckBox mainCheckBox, String headerName)
     {
-        context = context1;
-        subItems = junkGroupMainArrayList;
+        this.context = context;
+        this.subItems = subItems;
         mainPosition = mainListPosition;
-        listener = onItemClick;
+        this.listener = listener;
         allChecked = isAllChecked;
         this.mainCheckBox = mainCheckBox;
         this.headerName = headerName;
 
-        for( int i = 0; i < junkGroupMainArrayList.size(); i++ )
+        for( int i = 0; i < subItems.size(); i++ )
         {
             if(isAllChecked){
                 checkStates.add(true);
@@ -93,22 +93,22 @@ public class JunkCleanerSubAdapter extends RecyclerView.Adapter<JunkCleanerSubAd
         }
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checkStates.set(position, b);
-                listener.onSubItemChecked(mainPosition, position, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checkStates.set(position, isChecked);
+                listener.onSubItemChecked(mainPosition, position, isChecked);
                 // The group counts as checked only if this change is a check and no item is
-                // unchecked; an empty list keeps flag equal to b.
-                boolean flag = b;
+                // unchecked; an empty list keeps groupChecked equal to isChecked.
+                boolean groupChecked = isChecked;
                 {
                     for (int i = 0; i < checkStates.size(); i++) {
                         if (!checkStates.get(i)) {
-                            flag = false;
+                            groupChecked = false;
                             break;
                         }
                     }
                     // only suppress when the group checkbox will actually fire its listener
-                    JunkCleanerAdapter.suppressCallback = mainCheckBox.isChecked() != flag;
-                    if (flag) {
+                    JunkCleanerAdapter.suppressCallback = mainCheckBox.isChecked() != groupChecked;
+                    if (groupChecked) {
                         mainCheckBox.setChecked(true);
                     } else {
                         mainCheckBox.setChecked(false);
