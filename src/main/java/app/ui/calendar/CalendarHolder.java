@@ -12,8 +12,8 @@ public class CalendarHolder {
     public final Long millis;
     public final TimeZone timeZone;
 
-    public CalendarHolder(Long l, TimeZone timeZone) {
-        this.millis = l;
+    public CalendarHolder(Long millis, TimeZone timeZone) {
+        this.millis = millis;
         this.timeZone = timeZone;
     }
 
@@ -30,10 +30,10 @@ public class CalendarHolder {
      * time.
      */
     public Calendar getCalendarIn(TimeZone timeZone) {
-        Calendar instance = timeZone == null ? Calendar.getInstance() : Calendar.getInstance(timeZone);
+        Calendar calendar = timeZone == null ? Calendar.getInstance() : Calendar.getInstance(timeZone);
         if (millis != null) {
-            instance.setTimeInMillis(millis);
+            calendar.setTimeInMillis(millis);
         }
-        return instance;
+        return calendar;
     }
 }

@@ -23,11 +23,11 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
      * Keeps the currently shown month index and swaps only the year. The result is clamped so the
      * picker never lands outside its constraints.
      */
-    public final View.OnClickListener yearClickListener(final int i) {
+    public final View.OnClickListener yearClickListener(final int year) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Month month = Month.create(i, picker.getCurrentMonth().month);
+                Month month = Month.create(year, picker.getCurrentMonth().month);
                 picker.setCurrentMonth(picker.getCalendarConstraints().clamp(month));
                 picker.setViewMode(MaterialCalendar.ViewMode.DAY);
             }
@@ -42,24 +42,24 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     /**
      * Inverse of yearForPosition: with a first year of 2020, year 2023 maps to position 3.
      */
-    public int positionForYear(int i) {
-        return i - this.picker.getCalendarConstraints().getFirstMonth().year;
+    public int positionForYear(int year) {
+        return year - this.picker.getCalendarConstraints().getFirstMonth().year;
     }
 
     @Override
-    public void onBindViewHolder(YearViewHolder yearViewHolder, int i) {
-        int yearForPosition = yearForPosition(i);
-        String string = yearViewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
+    public void onBindViewHolder(YearViewHolder yearViewHolder, int position) {
+        int yearForPosition = yearForPosition(position);
+        String description = yearViewHolder.yearText.getContext().getString(R.string.mtrl_picker_navigate_to_year_description);
         yearViewHolder.yearText.setText(String.format(Locale.getDefault(), "%d", yearForPosition));
-        yearViewHolder.yearText.setContentDescription(String.format(string, yearForPosition));
+        yearViewHolder.yearText.setContentDescription(String.format(description, yearForPosition));
         // Style precedence is selected, then today's year, then default. The today calendar is
         // reused as scratch while checking each selected day.
         CalendarStyle calendarStyle = this.picker.getCalendarStyle();
         Calendar today = CalendarUtils.today();
         DayStyle dayStyle = today.get(Calendar.YEAR) == yearForPosition ? calendarStyle.todayStyle : calendarStyle.defaultStyle;
         // Any single selected day in this year is enough to mark the whole year selected.
-        for (Long l : this.picker.getDateSelector().getSelectedDays()) {
-            today.setTimeInMillis(l);
+        for (Long selectedDay : this.picker.getDateSelector().getSelectedDays()) {
+            today.setTimeInMillis(selectedDay);
             if (today.get(Calendar.YEAR) == yearForPosition) {
                 dayStyle = calendarStyle.selectedStyle;
             }
@@ -69,12 +69,12 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     }
 
     @Override
-    public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public YearViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new YearViewHolder((TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_year, viewGroup, false));
     }
 
-    public int yearForPosition(int i) {
-        return this.picker.getCalendarConstraints().getFirstMonth().year + i;
+    public int yearForPosition(int position) {
+        return this.picker.getCalendarConstraints().getFirstMonth().year + position;
     }
 
     public static class YearViewHolder extends RecyclerView.ViewHolder {

@@ -16,13 +16,13 @@ public final class RippleUtils {
      * any failure becomes an IllegalStateException.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static void setRippleRadius(RippleDrawable rippleDrawable, int i) {
+    public static void setRippleRadius(RippleDrawable rippleDrawable, int radius) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            rippleDrawable.setRadius(i);
+            rippleDrawable.setRadius(radius);
             return;
         }
         try {
-            RippleDrawable.class.getDeclaredMethod("setMaxRadius", int.class).invoke(rippleDrawable, i);
+            RippleDrawable.class.getDeclaredMethod("setMaxRadius", int.class).invoke(rippleDrawable, radius);
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             throw new IllegalStateException("Couldn't set RippleDrawable radius", e);
         }
