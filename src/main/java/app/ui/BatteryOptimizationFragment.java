@@ -158,26 +158,26 @@ public class BatteryOptimizationFragment extends Fragment {
     public void updateBatteryInfo(Intent intent) {
         // The seven health codes map to labels. Any other code leaves health at its previous value,
         // which is null on the first call.
-        int intExtra = intent.getIntExtra("health", -1);
-        if (intExtra == BatteryManager.BATTERY_HEALTH_COLD) {
+        int healthCode = intent.getIntExtra("health", -1);
+        if (healthCode == BatteryManager.BATTERY_HEALTH_COLD) {
             health = "Cold";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_DEAD) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_DEAD) {
             health = "Dead";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_GOOD) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_GOOD) {
             health = "Good";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
             health = "Over Heat";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE) {
             health = "Over Voltage";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_UNKNOWN) {
             health = "Unknown";
         }
-        if (intExtra == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
+        if (healthCode == BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE) {
             health = "Unspecified";
         }
         temperature = String.valueOf(intent.getIntExtra("temperature", 0) / 10);
@@ -197,23 +197,23 @@ public class BatteryOptimizationFragment extends Fragment {
     }
 
     public String getBatteryCapacity() {
-        Object obj = null;
+        Object powerProfile = null;
         try {
             if (context != null) {
-                // The power profile is created by reflection. If this fails, obj stays null, and
-                // the invoke below then throws and is caught.
-                obj = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
+                // The power profile is created by reflection. If this fails, powerProfile stays
+                // null, and the invoke below then throws and is caught.
+                powerProfile = Class.forName("com.android.internal.os.PowerProfile").getConstructor(Context.class).newInstance(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            double doubleValue = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(obj, "battery.capacity");
+            double batteryCapacity = (Double) Class.forName("com.android.internal.os.PowerProfile").getMethod("getAveragePower", String.class).invoke(powerProfile, "battery.capacity");
             // Capacity is shown in whole mAh, e.g. 3000.0 becomes "3000". On any failure the
             // previous value is kept, starting at "0".
-            capacity = String.valueOf((int) doubleValue);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            capacity = String.valueOf((int) batteryCapacity);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return capacity;
     }

@@ -181,20 +181,20 @@ public class HomeFragment extends Fragment {
         }
         // Integer division by 1024 gives kB, and the next line turns it into MB. The "Gb" value
         // below divides kB by 1048576, so it is far below 1 and the MB label is the one shown.
-        double availableMb = (memoryInfo.availMem / 1024);
-        double availableMbFormat = availableMb / 1024;
-        double availableGb = availableMb / 1048576;
+        double availableKb = (memoryInfo.availMem / 1024);
+        double availableMb = availableKb / 1024;
+        double availableGb = availableKb / 1048576;
         String availableLabel = null;
         if (context != null) {
             if (availableGb > 1.0) {
                 availableLabel = decimalFormat.format(availableGb).concat(context.getResources().getString(R.string.memoryGB)) + " / " + totalLabel;
-            } else if (availableMbFormat > 1.0) {
-                availableLabel = decimalFormat.format(availableMbFormat).concat(context.getResources().getString(R.string.memoryMB)) + " / " + totalLabel;
+            } else if (availableMb > 1.0) {
+                availableLabel = decimalFormat.format(availableMb).concat(context.getResources().getString(R.string.memoryMB)) + " / " + totalLabel;
             }
         }
         // This uses totalMb from /proc/meminfo, so it is 0 if that read failed and the percentage
         // becomes infinite.
-        float availablePercent = (float) ((availableMbFormat * 100) / totalMb);
+        float availablePercent = (float) ((availableMb * 100) / totalMb);
         String label = availableLabel;
         // After 2 s the new figures are shown and the animation stops. The stage counter moves on,
         // so each boost advances one step.
@@ -204,9 +204,9 @@ public class HomeFragment extends Fragment {
                 if (stage == 0) {
                     progressBar.setProgress((int) availablePercent);
                     availableText.setText(label);
-                    DecimalFormat percantage = new DecimalFormat("###.##");
+                    DecimalFormat percentageFormat = new DecimalFormat("###.##");
                     if (context != null) {
-                        percentText.setText(percantage.format(availablePercent) + context.getResources().getString(R.string.str_percentage));
+                        percentText.setText(percentageFormat.format(availablePercent) + context.getResources().getString(R.string.str_percentage));
                     }
                     rocketIcon.clearAnimation();
                     rocketIcon.setVisibility(View.VISIBLE);

@@ -26,12 +26,12 @@ public class CacheListAdapter extends ArrayAdapter<KeyValue>{
     public ArrayList<KeyValue> items = new ArrayList<KeyValue>();
     public int separatorType = 1;
     public int itemType = 0;
-    public CacheListAdapter(Context context, int layout, ArrayList<KeyValue> resource) {
-        super(context, layout, resource);
+    public CacheListAdapter(Context context, int layout, ArrayList<KeyValue> rows) {
+        super(context, layout, rows);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        for(int i = 0; i < resource.size(); i++)
-            items.add(resource.get(i));
+        for(int i = 0; i < rows.size(); i++)
+            items.add(rows.get(i));
     }
     @Override
     public boolean hasStableIds() {

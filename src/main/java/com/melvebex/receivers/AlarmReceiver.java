@@ -36,14 +36,14 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        Intent myIntent = new Intent(context, SplashActivity.class);
-        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent splashIntent = new Intent(context, SplashActivity.class);
+        splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int icon = R.mipmap.ic_launcher;
         String title = "Ram Booster";
         String text = "Junk Cleaner Test Notification";
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 444 before making
         // a new one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 444, myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 444, splashIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(icon)
                 .setContentTitle(title)
@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         notificationManager.notify(notificationId, builder.build());
 
-        SharedPreferences prefs1 = context.getSharedPreferences(
+        SharedPreferences prefs = context.getSharedPreferences(
                 "MyPref", Context.MODE_PRIVATE);
 
         Calendar calendar = Calendar.getInstance();
@@ -63,9 +63,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         // True once today's stored time (default 21:00) is reached or passed, so the next alarm
         // goes to tomorrow. Example: hour 21, minute 30, now 21:45 gives true; now 21:10 gives
         // false, and the alarm stays today.
-        if (calendar.get(Calendar.HOUR_OF_DAY) >= prefs1.getInt("hour", 21)
-                && calendar.get(Calendar.MINUTE) >= prefs1.getInt("minute", 0) ||
-                calendar.get(Calendar.HOUR_OF_DAY) > prefs1.getInt("hour", 21)) {
+        if (calendar.get(Calendar.HOUR_OF_DAY) >= prefs.getInt("hour", 21)
+                && calendar.get(Calendar.MINUTE) >= prefs.getInt("minute", 0) ||
+                calendar.get(Calendar.HOUR_OF_DAY) > prefs.getInt("hour", 21)) {
 
             // Rolls the last day of the year over to day 1 of the next year, treating every year
             // divisible by 4 as a leap year.
@@ -80,15 +80,15 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
         // Only hour and minute are set; seconds and milliseconds stay at the current time.
-        calendar.set(Calendar.HOUR_OF_DAY, prefs1.getInt("hour", 21));
-        calendar.set(Calendar.MINUTE, prefs1.getInt("minute", 0));
+        calendar.set(Calendar.HOUR_OF_DAY, prefs.getInt("hour", 21));
+        calendar.set(Calendar.MINUTE, prefs.getInt("minute", 0));
 
-        Intent i = new Intent(context, AlarmReceiver.class);
+        Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         // Same request code 444 as the activity intent, but a broadcast, so the two PendingIntents
         // do not collide.
-        PendingIntent operation = PendingIntent.getBroadcast(context, 444, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent operation = PendingIntent.getBroadcast(context, 444, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // A one-shot alarm; the chain continues only because each firing schedules the next.
-        am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), operation);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), operation);
     }
 }

@@ -44,8 +44,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * Registering in the constructor means currentActivity is only tracked for activities started
      * after this object is built.
      */
-    public AppOpenManager(BaseApplication myApplication) {
-        this.application = myApplication;
+    public AppOpenManager(BaseApplication application) {
+        this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
 
         // Observes the whole process rather than one activity, so onStart runs when the app as a
@@ -101,7 +101,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (!isShowingAd && isAdAvailable()) {
              // The callback clears isShowingAd on dismiss. A failed show never set it, and drops
              // the ad and fetches a new one, as a dismiss does.
-             FullScreenContentCallback dd = new FullScreenContentCallback() {
+             FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
                  @Override
                  public void onAdFailedToShowFullScreenContent(AdError adError) {
                      AppOpenManager.this.appOpenAd = null;
@@ -128,7 +128,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
              };
 
 
-            appOpenAd.setFullScreenContentCallback(dd);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             // currentActivity is null after an activity is destroyed, so this can run with no
             // current activity.
             appOpenAd.show(currentActivity);
